@@ -1,0 +1,7 @@
+package quarelix.nofrienddmage;
+
+/**
+ * Empty class with no members.
+ */
+public class NoFriendDmage {
+}
