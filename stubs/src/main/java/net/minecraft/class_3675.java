@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's InputUtil (intermediary class_3675).
+package net.minecraft;
+
+public class class_3675 {
+	/** InputUtil.Type: field_1668 is KEYSYM, field_1672 is MOUSE. */
+	public enum class_307 {
+		field_1668, field_1672
+	}
+}
