@@ -45,10 +45,7 @@ public final class ExampleClient {
 			final String[] xy = rest.split(" ");
 			switch (words[0]) {
 				case "join" -> client.field_1687.method_18456().add(new class_1657(new GameProfile(rest)));
-				case "say" -> {
-					client.method_1507(new ChatScreen(rest));
-					client.pressKey(257);
-				}
+				case "say" -> say(client, rest);
 				case "chat" -> client.method_1507(new ChatScreen(""));
 				case "attack" -> attack(client, rest.isEmpty() ? new class_1297() : new class_1657(new GameProfile(rest)));
 				case "press" -> {
@@ -61,7 +58,7 @@ public final class ExampleClient {
 				case "frame" -> client.frame();
 				case "esc" -> client.pressKey(256);
 				case "mods" -> client.method_1507(new ModMenuIntegration().getModConfigScreenFactory().create(client.field_1755));
-				default -> System.out.println("commands: join NAME, say TEXT, chat, attack [NAME], press KEY, click X Y, move X Y, release, frame, esc, mods");
+				default -> System.out.println("unknown command: " + line);
 			}
 			client.log.forEach(System.out::println);
 			client.log.clear();
@@ -80,6 +77,12 @@ public final class ExampleClient {
 			new NoFriendDmageClient().onInitializeClient();
 		}
 		return client;
+	}
+
+	/** Opens chat, types the text and presses Enter. */
+	static void say(final class_310 client, final String text) {
+		client.method_1507(new ChatScreen(text));
+		client.pressKey(257);
 	}
 
 	/** The crosshair on the target, the attack key pressed for one tick, then released. */
