@@ -19,6 +19,8 @@ import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 
+import org.lwjgl.glfw.GLFW;
+
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -56,7 +58,7 @@ public final class ExampleClient {
 				case "move" -> client.method_22683().move(Double.parseDouble(xy[0]), Double.parseDouble(xy[1]));
 				case "release" -> client.method_22683().press(false);
 				case "frame" -> client.frame();
-				case "esc" -> client.pressKey(256);
+				case "esc" -> client.pressKey(GLFW.GLFW_KEY_ESCAPE);
 				case "mods" -> client.method_1507(new ModMenuIntegration().getModConfigScreenFactory().create(client.field_1755));
 				default -> System.out.println("unknown command: " + line);
 			}
@@ -82,7 +84,7 @@ public final class ExampleClient {
 	/** Opens chat, types the text and presses Enter. */
 	static void say(final class_310 client, final String text) {
 		client.method_1507(new ChatScreen(text));
-		client.pressKey(257);
+		client.pressKey(GLFW.GLFW_KEY_ENTER);
 	}
 
 	/** The crosshair on the target, the attack key pressed for one tick, then released. */

@@ -30,6 +30,7 @@ import net.minecraft.class_746;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import org.objectweb.asm.Type;
 import org.spongepowered.asm.mixin.injection.Inject;
 
@@ -172,7 +173,7 @@ class NoFriendDmageTest {
 
 	@Test
 	void keyHOpensSettingsThatSave() throws Exception {
-		client.pressKey(72);
+		client.pressKey(GLFW.GLFW_KEY_H);
 		client.tick();
 		assertTrue(client.field_1755 instanceof HudConfigScreen);
 		ExampleClient.click(client, 213, 60);

@@ -102,7 +102,7 @@ public class FriendsHudRenderer extends class_332 {
 			return false;
 		}
 		
-		if (button == 0) { // Левый клик
+		if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) { // Левый клик
 			final int x = ClientConfig.getHudX();
 			final int y = ClientConfig.getHudY();
 			
@@ -128,7 +128,7 @@ public class FriendsHudRenderer extends class_332 {
 			// Dragging ends on the first frame button 0 is not held, so no release event is
 			// needed.
 			if (mc.method_22683() != null && 
-			    GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), 0) == GLFW.GLFW_PRESS) {
+			    GLFW.glfwGetMouseButton(mc.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS) {
 				// Продолжаем перетаскивание
 				int newX = (int)(mouseX - dragOffsetX);
 				int newY = (int)(mouseY - dragOffsetY);

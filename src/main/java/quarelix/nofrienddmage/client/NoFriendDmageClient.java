@@ -16,6 +16,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_3966;
 import net.minecraft.class_746;
 
+import org.lwjgl.glfw.GLFW;
+
 import quarelix.nofrienddmage.ClientConfig;
 import quarelix.nofrienddmage.FriendManager;
 
@@ -30,7 +32,7 @@ public class NoFriendDmageClient implements ClientModInitializer {
 		new class_304(
 			"key.nofrienddmage.hud_config",
 			class_3675.class_307.field_1668, // Тип клавиши
-			72, // H
+			GLFW.GLFW_KEY_H,
 			"category.nofrienddmage" // Категория
 		)
 	);

@@ -6,6 +6,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_408;
 import net.minecraft.class_746;
 
+import org.lwjgl.glfw.GLFW;
+
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
@@ -44,8 +46,7 @@ public class ChatScreenMixin {
         if (self == null) return;
 
         String text = field_2382.method_1882();
-        // 257 is the Enter key
-        if (keyCode == 257 && text.startsWith(".friend ")) {
+        if (keyCode == GLFW.GLFW_KEY_ENTER && text.startsWith(".friend ")) {
             // Splitting on single spaces makes doubled spaces give empty tokens, so ".friend  add
             // x" reaches the usage message.
             String[] parts = text.split(" ");

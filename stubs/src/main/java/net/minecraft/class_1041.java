@@ -55,9 +55,9 @@ public class class_1041 {
 			if (type == X11.MotionNotify) {
 				event.xmotion().type(type).display(display).window(window).x(x).y(y).same_screen(true);
 			} else {
-				event.xbutton().type(type).display(display).window(window).button(1).same_screen(true);
+				event.xbutton().type(type).display(display).window(window).button(X11.Button1).same_screen(true);
 			}
-			X11.XSendEvent(display, window, false, 0, event);
+			X11.XSendEvent(display, window, false, X11.NoEventMask, event);
 		}
 		// Asking where the cursor is waits for the server, so the event is queued when GLFW polls.
 		GLFW.glfwGetCursorPos(handle, new double[1], new double[1]);

@@ -3,6 +3,8 @@ package net.minecraft;
 
 import net.fabricmc.fabric.api.client.command.v1.ClientCommandManager;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_408 extends class_437 {
 	protected class_342 field_2382;
 
@@ -20,7 +22,7 @@ public class class_408 extends class_437 {
 	/** Enter runs a client command or sends the text to the server, and closes the chat. */
 	@Override
 	public boolean method_25404(final int keyCode, final int scanCode, final int modifiers) {
-		if (keyCode != 257) return super.method_25404(keyCode, scanCode, modifiers);
+		if (keyCode != GLFW.GLFW_KEY_ENTER) return super.method_25404(keyCode, scanCode, modifiers);
 		final String text = field_2382.method_1882();
 		if (!ClientCommandManager.run(text)) field_22787.log.add("sent to server: " + text);
 		field_22787.method_1507(null);

@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_437 extends class_332 {
 	protected final class_2561 field_22785;
 	protected class_310 field_22787;
@@ -48,7 +50,7 @@ public class class_437 extends class_332 {
 	/** A press of button 0 goes to the widget under it. */
 	public boolean method_25402(final double mouseX, final double mouseY, final int button) {
 		for (final class_339 widget : buttons) {
-			if (button == 0 && mouseX >= widget.x && mouseX < widget.x + widget.width && mouseY >= widget.y && mouseY < widget.y + widget.height) {
+			if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && mouseX >= widget.x && mouseX < widget.x + widget.width && mouseY >= widget.y && mouseY < widget.y + widget.height) {
 				widget.onClick(mouseX);
 				return true;
 			}
@@ -58,7 +60,7 @@ public class class_437 extends class_332 {
 
 	/** Esc closes the screen. */
 	public boolean method_25404(final int keyCode, final int scanCode, final int modifiers) {
-		if (keyCode != 256) return false;
+		if (keyCode != GLFW.GLFW_KEY_ESCAPE) return false;
 		method_25419();
 		return true;
 	}
