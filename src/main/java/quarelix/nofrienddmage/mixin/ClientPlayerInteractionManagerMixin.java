@@ -23,12 +23,12 @@ public class ClientPlayerInteractionManagerMixin {
     )
     private void nofrienddmage$cancelAttackEntity(class_1657 player, class_1297 target, CallbackInfo ci) {
         // Attacks by anything other than a class_746 proceed unchanged.
-        if (!((Object) player instanceof class_746)) {
+        if (!(player instanceof class_746)) {
             return;
         }
 
         // Non-player targets are never blocked.
-        if (!((Object) target instanceof class_1657 targetPlayer)) {
+        if (!(target instanceof class_1657 targetPlayer)) {
             return;
         }
 
