@@ -21,14 +21,14 @@ public final class ClientConfig {
 	 * The file is scanned with regexes rather than parsed as JSON, so only the first match of each
 	 * key counts.
 	 */
-	private static final Pattern COLOR_PATTERN = Pattern.compile("\\\"color\\\"\\s*:\\s*\\\"(#[0-9a-fA-F]{6})\\\"");
-	private static final Pattern HUD_ENABLED_PATTERN = Pattern.compile("\\\"hudEnabled\\\"\\s*:\\s*(true|false)");
+	private static final Pattern COLOR_PATTERN = Pattern.compile("\"color\"\\s*:\\s*\"(#[0-9a-fA-F]{6})\"");
+	private static final Pattern HUD_ENABLED_PATTERN = Pattern.compile("\"hudEnabled\"\\s*:\\s*(true|false)");
 	/**
 	 * Only unsigned digits match, so a negative hudX in the file leaves the current value in
 	 * place.
 	 */
-	private static final Pattern HUD_X_PATTERN = Pattern.compile("\\\"hudX\\\"\\s*:\\s*(\\d+)");
-	private static final Pattern HUD_Y_PATTERN = Pattern.compile("\\\"hudY\\\"\\s*:\\s*(\\d+)");
+	private static final Pattern HUD_X_PATTERN = Pattern.compile("\"hudX\"\\s*:\\s*(\\d+)");
+	private static final Pattern HUD_Y_PATTERN = Pattern.compile("\"hudY\"\\s*:\\s*(\\d+)");
 
 	private static String colorHex = DEFAULT_COLOR;
 	private static boolean hudEnabled = true;
